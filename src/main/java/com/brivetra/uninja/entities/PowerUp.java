@@ -1,6 +1,7 @@
 package com.brivetra.uninja.entities;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.brivetra.uninja.handlers.AssetLoader;
 import com.brivetra.uninja.handlers.GameObject;
@@ -26,6 +27,7 @@ public class PowerUp extends GameObject {
 
 		remove = false;
 		r = new Rectangle();
+		s = new ShapeRenderer();
 	}
 
 	public void update() {
