@@ -145,8 +145,7 @@ public class StartGame extends GameState
                             // Steps back so the element that moved into slot i is not skipped.
                             i--;
                         }
-
-                        if(p.isRemove())
+                        else if(p.isRemove())
                         {
                             powerUps.remove(i);
                             i--;
@@ -186,8 +185,7 @@ public class StartGame extends GameState
                             elapsed += 1;
                             exps.remove(i);
                         }
-
-                        if(player.intersects(x))
+                        else if(player.intersects(x))
                         {
                             long eId = AssetLoader.expBallSfx.play();
                             AssetLoader.expBallSfx.setVolume(eId, 0.2f);

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.brivetra.uninja.entities.Exp;
 import com.brivetra.uninja.entities.Player;
+import com.brivetra.uninja.entities.PowerUp;
+import com.brivetra.uninja.states.GameState;
+import com.brivetra.uninja.states.StartGame;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -70,5 +76,37 @@ public class GameRulesTest extends GameHarness {
 			assertTrue(added >= 1 && added <= 29);
 			assertEquals(added, score.getRandomScore());
 		}
+	}
+
+	@Test
+	public void anOrbAndAPowerUpThatTimeOutAsTheNinjaSlidesOntoThemAreRemovedOnce() {
+		GameState round = round();
+		set(round, "game", true);
+		((List<?>) get(round, "clouds")).clear();
+		List<Exp> exps = get(round, "exps");
+		List<PowerUp> powerUps = get(round, "powerUps");
+		Exp orb = new Exp(3);
+		Exp other = new Exp(0);
+		PowerUp powerUp = new PowerUp(3, 0);
+		exps.add(orb);
+		exps.add(other);
+		powerUps.add(powerUp);
+		frames(20);
+		set(orb, "y", 50f);
+		// from 175 the ninja slides 10 a frame and first overlaps rock 3's items at 245, frame 7
+		swipe(200);
+		frames(6);
+		assertFalse(player().intersects(orb));
+		set(orb, "timer", 10f);
+		set(powerUp, "timer", 10f);
+		frames(1);
+		assertTrue(player().intersects(orb));
+		assertEquals(1, exps.size());
+		assertTrue(exps.contains(other));
+		assertTrue(powerUps.isEmpty());
+		assertTrue(player().isInvisible());
+		frames(10);
+		assertTrue(state() instanceof StartGame);
+		assertEquals(265, player().getX(), 0);
 	}
 }
