@@ -37,6 +37,8 @@ public class Player extends GameObject {
 	private float maxExp;
 
 	private float powerUpTimer;
+	private float boostTimer;
+	private float healTimer;
 	private float expTimer;
 
 	private float health;
@@ -250,8 +252,8 @@ public class Player extends GameObject {
 			}
 		}
 
-		// invisible, boost and heal share powerUpTimer; two at once advance it twice per update
-		// and one reset clears both
+		// invisible, boost and heal each keep their own timer, so one ending leaves the others
+		// running
 		if (invisible) {
 			powerUpTimer += .1f;
 			// 30 at 0.1 per update is about 300 updates; boost uses the same span
@@ -262,20 +264,20 @@ public class Player extends GameObject {
 		}
 
 		if (boost) {
-			powerUpTimer += .1f;
-			if (powerUpTimer < 30) {
+			boostTimer += .1f;
+			if (boostTimer < 30) {
 				speed = 30;
 			} else {
 				speed = 10;
-				powerUpTimer = 0;
+				boostTimer = 0;
 				boost = false;
 			}
 		}
 
 		if (heal) {
-			powerUpTimer += .1f;
+			healTimer += .1f;
 			// adds 1 health per update for about 20 updates
-			if (powerUpTimer < 2) {
+			if (healTimer < 2) {
 				if (health >= maxHealth) {
 					health = maxHealth;
 				} else {
@@ -283,7 +285,7 @@ public class Player extends GameObject {
 				}
 			} else {
 				heal = false;
-				powerUpTimer = 0;
+				healTimer = 0;
 			}
 		}
 
@@ -461,6 +463,8 @@ public class Player extends GameObject {
 		timer = 0;
 
 		powerUpTimer = 0;
+		boostTimer = 0;
+		healTimer = 0;
 		expTimer = 0;
 		
 		flinchTimer = 0;

@@ -186,6 +186,13 @@ public class GameJobsTest extends GameHarness {
 		pickUp(round, 2);
 		frames(25);
 		assertTrue((Float) get(player(), "health") > 35);
+
+		// a heal picked up while invisible heals all the same
+		round = round();
+		pickUp(round, 0);
+		set(player(), "health", 20f);
+		pickUp(round, 2);
+		assertTrue((Float) get(player(), "health") > 35);
 	}
 
 	@Test
