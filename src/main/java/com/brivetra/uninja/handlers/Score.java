@@ -200,11 +200,10 @@ public class Score
             }
         }
 
-        // The persisted best is updated here, but the hiScore field is only read in the
-        // constructor. The "BEST" text therefore keeps the value loaded when this Score was
-        // created.
+        // Each new best is saved and becomes the BEST shown.
         if(score > hiScore)
         {
+            hiScore = score;
             AssetLoader.setHiScore(score);
         }
 
