@@ -84,10 +84,10 @@ public class Cloud extends GameObject {
 				}
 			}
 
-			if(x >= 370){
+			if(x >= 370 && !thunder){
 				dx = -speed;
 			}
-			if(x <= 0){
+			if(x <= 0 && !thunder){
 				dx = speed;
 			}
 
