@@ -204,6 +204,7 @@ public class StartGame extends GameState
                         if(p.isRemove())
                         {
                             powerNames.remove(i);
+                            i--;
                         }
                     }
                     //POWER UP NAME
@@ -216,6 +217,7 @@ public class StartGame extends GameState
                         if(p.isRemove())
                         {
                             particles.remove(i);
+                            i--;
                         }
                     }
                     //PARTICLES
