@@ -26,7 +26,7 @@ public class GameStateManager {
 
 	public GameStateManager(GameScreen gameScreen) {
 		this.gameScreen = gameScreen;
-		this.gameState = new GameState[5];
+		this.gameState = new GameState[Constant.NUM_STATE];
 		// currentState starts at 0, so this first switch unloads an empty slot before creating the
 		// intro.
 		setState(INTRO);

@@ -96,7 +96,7 @@ public class GameScreen implements Screen
         {
             camera.setToOrtho(false, min_screen_width, min_screen_height);
             camera.update();
-            gsm.setState(4);
+            gsm.setState(GameStateManager.ERROR);
         }
     }
 

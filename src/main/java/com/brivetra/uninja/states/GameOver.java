@@ -52,13 +52,13 @@ public class GameOver extends GameState
     {
         try
         {
-            // Blocks the render thread for half a second before moving to state 1.
+            // Blocks the render thread for half a second before moving to the title.
             Thread.sleep(500);
         }
         catch(Exception e)
         {
             e.printStackTrace();
         }
-        gsm.setState(1);
+        gsm.setState(GameStateManager.TITLE);
     }
 }

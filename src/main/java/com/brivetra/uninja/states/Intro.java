@@ -37,7 +37,7 @@ public class Intro extends GameState
         }
 
         // After about 101 updates the logo stays on screen for a 900 ms blocking sleep before
-        // state 1 starts.
+        // the title starts.
         if(timer > 10)
         {
             try
@@ -48,7 +48,7 @@ public class Intro extends GameState
             {
                 e.printStackTrace();
             }
-            gsm.setState(1);
+            gsm.setState(GameStateManager.TITLE);
         }
 
     }

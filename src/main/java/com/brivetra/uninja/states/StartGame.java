@@ -80,7 +80,7 @@ public class StartGame extends GameState
         if(!paused)
         {
             // Once the player is dead, the else branch sleeps 200 ms, hides the banner if on
-            // Wi-Fi, stops the music and switches to state 3.
+            // Wi-Fi, stops the music and switches to game over.
             if(!player.isDead())
             {
                 // Pausing still lets this frame's player and score updates run.
@@ -241,7 +241,7 @@ public class StartGame extends GameState
                 }
 
                 AssetLoader.titleBgm.stop();
-                gsm.setState(3);
+                gsm.setState(GameStateManager.GAMEOVER);
             }
 
             //CLOUDS

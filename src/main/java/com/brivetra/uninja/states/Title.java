@@ -149,7 +149,7 @@ public class Title extends GameState implements InputProcessor {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		gsm.setState(2);
+		gsm.setState(GameStateManager.PLAY);
 	}
 	
 	private void exit () {
