@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.brivetra.uninja.handlers.Constant;
 import com.brivetra.uninja.handlers.GameStateManager;
 
 /**
@@ -35,7 +36,7 @@ public class GameScreen implements Screen
         camera = new OrthographicCamera();
         // Sets up a y-up world of 400 x 240 units. The draw coordinates in the states assume this
         // space.
-        camera.setToOrtho(false, 400, 240);
+        camera.setToOrtho(false, Constant.V_WIDTH, Constant.V_HEIGHT);
         // Must come after the batch and camera exist, because GameState constructors fetch both
         // through this screen.
         gsm = new GameStateManager(this);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 import com.brivetra.uninja.handlers.AssetLoader;
+import com.brivetra.uninja.handlers.Constant;
 import com.brivetra.uninja.handlers.GameStateManager;
 
 public class Title extends GameState implements InputProcessor {
@@ -68,9 +69,10 @@ public class Title extends GameState implements InputProcessor {
 	public void render() {
 		spriteBatch.begin();
 		// Main background
-		spriteBatch.draw(AssetLoader.stageBg, 0, 0, 400, 240);
+		spriteBatch.draw(AssetLoader.stageBg, 0, 0, Constant.V_WIDTH,
+				Constant.V_HEIGHT);
 		// Landscape
-		spriteBatch.draw(AssetLoader.landBg, -0.5f, -5, 400, 50);
+		spriteBatch.draw(AssetLoader.landBg, -0.5f, -5, Constant.V_WIDTH, 50);
 		// Scroll status
 		AssetLoader.copyrightFont.draw(spriteBatch, "Scrolls: ", 5, 230);
 		// Each scroll slot appears once the count exceeds its index. Slots step 17 px right from
@@ -190,8 +192,8 @@ public class Title extends GameState implements InputProcessor {
 			AssetLoader.stageBgm.stop();
 			startGame();
 			// Exit game
-		} else if (worldTouch.x > 375 && worldTouch.x < 400
-				&& worldTouch.y > 215 && worldTouch.y < 240) {
+		} else if (worldTouch.x > 375 && worldTouch.x < Constant.V_WIDTH
+				&& worldTouch.y > 215 && worldTouch.y < Constant.V_HEIGHT) {
 			exit();
 		}
 		// Returning false leaves the touch unconsumed.
