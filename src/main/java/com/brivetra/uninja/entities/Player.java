@@ -503,7 +503,7 @@ public class Player extends GameObject {
 		dead = b;
 	}
 
-	public void isHit() {
+	public void hit() {
 		hit = true;
 	}
 

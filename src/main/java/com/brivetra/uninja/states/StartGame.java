@@ -285,7 +285,7 @@ public class StartGame extends GameState
                     {
                         long pId = AssetLoader.hitSfx.play();
                         AssetLoader.hitSfx.setVolume(pId, 0.2f);
-                        player.isHit();
+                        player.hit();
                     }
                 }
 
